@@ -1,0 +1,5 @@
+package com.brarelia.call.full.screen.caller.id;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
