@@ -4,16 +4,22 @@ import android.app.ActivityManager;
 
 public class TaskRunnable implements Runnable {
 
+	ActivityManager activityManager;
+	ActivityManager.RecentTaskInfo task;
+
 	public TaskRunnable(MainActivity viewdialog,ActivityManager yy,ActivityManager.RecentTaskInfo task) {
-		
+		this.activityManager = yy;
+		this.task = task;
 	}
 
 	public TaskRunnable(Service_class prefence_manager12,
 			ActivityManager activityManager, ActivityManager.RecentTaskInfo task) {
-		
+		this.activityManager = activityManager;
+		this.task = task;
 	}
 
 	public void run() {
+		activityManager.moveTaskToFront(task.id, 0);
 	}
 
 }
