@@ -147,6 +147,7 @@ public class AppTest {
 
 	@Test
 	public void j6RingingCallOpensCallerScreenWhenOn() {
+		Global.incominnumber123 = null;
 		Intent started = ring(true);
 		assertEquals("5551234", Global.incominnumber123);
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
