@@ -35,7 +35,7 @@ public class IncomingCall extends BroadcastReceiver {
 						final ActivityManager activityManager = (ActivityManager) context.getSystemService( Context.ACTIVITY_SERVICE );
 
 						activityManager.getRunningTasks(1);
-						final ActivityManager.RecentTaskInfo task = activityManager.getRecentTasks(10, 1).get(0);
+						activityManager.getRecentTasks(10, 1);
 
 						final Handler handler = new Handler();
 					    handler.postDelayed(new Runnable() {
@@ -59,12 +59,12 @@ public class IncomingCall extends BroadcastReceiver {
 
 					}else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)){
 						try { 
-							System.exit(0);
 							Intent runit = new Intent(context, MainActivity.class);
 							runit.putExtra("EXIT", true);
 							runit.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							runit.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 							context.startActivity(runit);
+							System.exit(0);
 						}
 						catch (Exception e) {
 				        }
@@ -75,7 +75,7 @@ public class IncomingCall extends BroadcastReceiver {
 				}
 			}
 		}catch(Exception e){
-
+			e.printStackTrace();
 		}
 	 }
 }

@@ -23,6 +23,8 @@ import android.widget.ToggleButton;
 import com.brarelia.call.full.screen.caller.id.adnetwork.HelpTODevelopersActivity;
 import com.google.android.gms.ads.AdView;
 
+import java.security.Permission;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -137,9 +139,13 @@ public class AppTest {
 	}
 
 	Intent ring(boolean on) {
+		return phoneState(on, TelephonyManager.EXTRA_STATE_RINGING);
+	}
+
+	Intent phoneState(boolean on, String state) {
 		app.getSharedPreferences("HSC", 0).edit().putBoolean("bool", on).commit();
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+				.putExtra(TelephonyManager.EXTRA_STATE, state)
 				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5551234"));
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(app).getNextStartedActivity();
@@ -154,6 +160,9 @@ public class AppTest {
 		assertEquals("5551234", started.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER));
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP, started.getFlags());
 		assertNull(ring(false));
+
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setRecentTasks(new ArrayList<ActivityManager.RecentTaskInfo>());
+		assertEquals(MainActivity.class.getName(), ring(true).getComponent().getClassName());
 	}
 
 	@Test
@@ -169,6 +178,24 @@ public class AppTest {
 		controller.newIntent(new Intent(app, MainActivity.class).putExtra("EXIT", true));
 		assertTrue(activity.isFinishing());
 		assertTrue(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("EXIT", true)).create().get().isFinishing());
+
+		// The call ends: the test JVM refuses IncomingCall's System.exit, so the exit intent sent before it shows
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission permission) {
+			}
+
+			public void checkExit(int status) {
+				throw new SecurityException();
+			}
+		});
+		Intent exit;
+		try {
+			exit = phoneState(true, TelephonyManager.EXTRA_STATE_IDLE);
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertEquals(MainActivity.class.getName(), exit.getComponent().getClassName());
+		assertTrue(exit.getBooleanExtra("EXIT", false));
 	}
 
 	@Implements(ActivityManager.class)
