@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -34,6 +35,12 @@ public class MainActivity2 extends Activity  {
 		
 		interstitialAds = new InterstitialAd(MainActivity2.this);
 		interstitialAds.setAdUnitId(Global.interid);
+		// The load is asynchronous: show the interstitial once it has loaded
+		interstitialAds.setAdListener(new AdListener() {
+			public void onAdLoaded() {
+				interstitialAds.show();
+			}
+		});
 		
 		AdView mAdView1 = new AdView(this);
 		mAdView1.setAdUnitId(Global.bannerid2);

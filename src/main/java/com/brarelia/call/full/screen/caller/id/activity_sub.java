@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -63,6 +64,12 @@ public class activity_sub extends Activity {
 		
 		interstitialAds = new InterstitialAd(activity_sub.this);
 		interstitialAds.setAdUnitId(Global.interid);
+		// The load is asynchronous: show the interstitial once it has loaded
+		interstitialAds.setAdListener(new AdListener() {
+			public void onAdLoaded() {
+				interstitialAds.show();
+			}
+		});
 
 		AdView mAdView = new AdView(this);
 		mAdView.setAdUnitId(Global.bannerid1);

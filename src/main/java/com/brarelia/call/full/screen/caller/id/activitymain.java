@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -37,6 +38,12 @@ public class activitymain extends Activity {
 		
 		interstitialAds = new InterstitialAd(activitymain.this);
 		interstitialAds.setAdUnitId(Global.interid);
+		// The load is asynchronous: show the interstitial once it has loaded
+		interstitialAds.setAdListener(new AdListener() {
+			public void onAdLoaded() {
+				interstitialAds.show();
+			}
+		});
 
 		AdView mAdView = new AdView(this);
 		mAdView.setAdUnitId(Global.bannerid1);
