@@ -135,14 +135,14 @@ public class activity_sub extends Activity {
 		
 		imageLoader = new ImageLoader(getApplicationContext());
 
-		// The ad list is fetched on the main thread
+		// The ad list is fetched on a background thread below, and its strip is built on the main thread
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		//Check network connection
 					try{
 						if (networkstatus.getInstance(activity_sub.this)
 								.isOnline(this)) {
-		        
+		        new Thread(new Runnable() { public void run() {
 		        try {
 		        	  
          		songsList = new ArrayList<HashMap<String, String>>();
@@ -165,10 +165,11 @@ public class activity_sub extends Activity {
          			
          		}
 		        }catch(Exception e){}
+		        runOnUiThread(new Runnable() { public void run() {
 			final LinearLayout lin = (LinearLayout)findViewById(R.id.adView);
 			for (int j = 0; j < songsList.size(); j++) { 
 				
-				final ImageView im = new ImageView(this);
+				final ImageView im = new ImageView(activity_sub.this);
 				im.setPadding(8, 8, 8, 8);
 				final ImageView imageView = im;
 				 
@@ -241,6 +242,8 @@ public class activity_sub extends Activity {
 				
 
 			}
+		        }});
+		        }}).start();
 		        }
 					}catch(Exception e){
 						

@@ -3,6 +3,7 @@ package com.brarelia.call.full.screen.caller.id.adnetwork;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -23,6 +24,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AdnetworkTest {
 
 	HttpServer server;
+	volatile CountDownLatch feedGate = new CountDownLatch(0);
 	Application app;
 
 	@Before
@@ -54,6 +58,10 @@ public class AdnetworkTest {
 
 	void serve(String path, final byte[] body) {
 		server.createContext(path, exchange -> {
+			try {
+				feedGate.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
@@ -64,6 +72,19 @@ public class AdnetworkTest {
 	@After
 	public void tearDown() {
 		server.stop(0);
+	}
+
+	// The screen is up while the feed still waits to answer; the icons come once it has answered
+	ViewGroup openBeforeFeedAnswers(Class<? extends Activity> screen, int id) throws InterruptedException {
+		feedGate = new CountDownLatch(1);
+		ViewGroup icons = (ViewGroup) Robolectric.setupActivity(screen).findViewById(id);
+		assertEquals(0, icons.getChildCount());
+		feedGate.countDown();
+		for (int wait = 0; wait < 100 && icons.getChildCount() < 2; wait++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return icons;
 	}
 
 	static void assertIconsLoaded(ViewGroup icons) throws InterruptedException {
@@ -90,7 +111,7 @@ public class AdnetworkTest {
 
 	@Test
 	public void j11PromoStripShowsIconsAndOpensChosenApp() throws Exception {
-		ViewGroup strip = (ViewGroup) Robolectric.setupActivity(activity_sub.class).findViewById(R.id.adView);
+		ViewGroup strip = openBeforeFeedAnswers(activity_sub.class, R.id.adView);
 		assertIconsLoaded(strip);
 		assertNull(tapAndAnswer(strip, 1, AlertDialog.BUTTON_NEGATIVE));
 		Intent open = tapAndAnswer(strip, 0, AlertDialog.BUTTON_POSITIVE);
@@ -109,7 +130,7 @@ public class AdnetworkTest {
 
 	@Test
 	public void j12HelpListShowsIconsAndOpensApp() throws Exception {
-		ViewGroup list = (ViewGroup) Robolectric.setupActivity(HelpTODevelopersActivity.class).findViewById(R.id.applist);
+		ViewGroup list = openBeforeFeedAnswers(HelpTODevelopersActivity.class, R.id.applist);
 		assertIconsLoaded(list);
 		list.getChildAt(1).performClick();
 		Intent open = shadowOf(app).getNextStartedActivity();
