@@ -2,7 +2,7 @@ package com.brarelia.call.full.screen.caller.id;
 
 public class Global {
 
-public static String incominnumber123;
+public static String incomingNumber;
 
 
 public static boolean bool=true;

@@ -26,7 +26,7 @@ public class IncomingCall extends BroadcastReceiver {
 
 				String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 				String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-				Global.incominnumber123=incomingNumber;	    
+				Global.incomingNumber=incomingNumber;	    
 				if(checking)
 				{	
 

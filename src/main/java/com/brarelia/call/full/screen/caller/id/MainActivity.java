@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 		ImageView background = (ImageView) findViewById(R.id.callerBackground);
 		background.setImageResource(getResources().getIdentifier("bg" + (position + 1) + "l", "drawable", getPackageName()));
 		TextView number = (TextView) findViewById(R.id.callerNumber);
-		number.setText(Global.incominnumber123);
+		number.setText(Global.incomingNumber);
 
 		final ActivityManager activityManager = (ActivityManager) getSystemService( Context.ACTIVITY_SERVICE );
 		final ActivityManager.RecentTaskInfo task = activityManager.getRecentTasks(10, 1).get(0);

@@ -153,9 +153,9 @@ public class AppTest {
 
 	@Test
 	public void j6RingingCallOpensCallerScreenWhenOn() {
-		Global.incominnumber123 = null;
+		Global.incomingNumber = null;
 		Intent started = ring(true);
-		assertEquals("5551234", Global.incominnumber123);
+		assertEquals("5551234", Global.incomingNumber);
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("5551234", started.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER));
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP, started.getFlags());
@@ -168,7 +168,7 @@ public class AppTest {
 	@Test
 	public void j7CallerScreenShowsChoiceAndNumberAndExits() {
 		app.getSharedPreferences("HSCK", 0).edit().putInt("shered_position", 3).commit();
-		Global.incominnumber123 = "5551234";
+		Global.incomingNumber = "5551234";
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
 		assertFullScreen(activity);
