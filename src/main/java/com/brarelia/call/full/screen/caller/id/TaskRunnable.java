@@ -7,12 +7,12 @@ public class TaskRunnable implements Runnable {
 	ActivityManager activityManager;
 	ActivityManager.RecentTaskInfo task;
 
-	public TaskRunnable(MainActivity viewdialog,ActivityManager yy,ActivityManager.RecentTaskInfo task) {
-		this.activityManager = yy;
+	public TaskRunnable(MainActivity activity,ActivityManager activityManager,ActivityManager.RecentTaskInfo task) {
+		this.activityManager = activityManager;
 		this.task = task;
 	}
 
-	public TaskRunnable(Service_class prefence_manager12,
+	public TaskRunnable(Service_class service,
 			ActivityManager activityManager, ActivityManager.RecentTaskInfo task) {
 		this.activityManager = activityManager;
 		this.task = task;
