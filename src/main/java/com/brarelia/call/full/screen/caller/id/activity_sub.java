@@ -48,7 +48,7 @@ public class activity_sub extends Activity {
 	static final String KEY_item = "item"; // parent node
 	static final String KEY_Applink	= "Applink";
 	static final String KEY_iconlink 		= "iconlink";
-	ArrayList<HashMap<String, String>> songsList ;
+	ArrayList<HashMap<String, String>> appList ;
 	public ImageLoader imageLoader;
 	
 	@SuppressLint({ "NewApi", "SimpleDateFormat" })
@@ -145,7 +145,7 @@ public class activity_sub extends Activity {
 		        new Thread(new Runnable() { public void run() {
 		        try {
 		        	  
-         		songsList = new ArrayList<HashMap<String, String>>();
+         		appList = new ArrayList<HashMap<String, String>>();
          		XMLParser parser = new XMLParser();
          		String xml = parser.getXmlFromUrl(Global.HoriZontal_URL); // getting XML from URL
          		Document doc = parser.getDomElement(xml); // getting DOM element
@@ -161,17 +161,16 @@ public class activity_sub extends Activity {
          			map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
 
          			// adding HashMap to ArrayList
-         			songsList.add(map);
+         			appList.add(map);
          			
          		}
 		        }catch(Exception e){}
 		        runOnUiThread(new Runnable() { public void run() {
 			final LinearLayout lin = (LinearLayout)findViewById(R.id.adView);
-			for (int j = 0; j < songsList.size(); j++) { 
+			for (int j = 0; j < appList.size(); j++) { 
 				
-				final ImageView im = new ImageView(activity_sub.this);
-				im.setPadding(8, 8, 8, 8);
-				final ImageView imageView = im;
+				final ImageView imageView = new ImageView(activity_sub.this);
+				imageView.setPadding(8, 8, 8, 8);
 				 
 				Display display = getWindowManager().getDefaultDisplay();
 		        Point size = new Point();
@@ -180,12 +179,11 @@ public class activity_sub extends Activity {
 		        LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(height/8,height/8);
 		        imageView.setLayoutParams(lp);	
 				
-				HashMap<String, String> song1 = new HashMap<String, String>();	    
-				song1 = songsList.get(j);
+				HashMap<String, String> app = appList.get(j);
 				 
-				imageView.setTag(song1.get(KEY_Applink));
+				imageView.setTag(app.get(KEY_Applink));
 				
-				imageLoader.DisplayImage(song1.get(KEY_iconlink), imageView);
+				imageLoader.DisplayImage(app.get(KEY_iconlink), imageView);
 			    
 				lin.addView(imageView);
 
