@@ -12,9 +12,9 @@ public class CustomGrid extends BaseAdapter{
 	Context mContext;
     int[] Imageid;
 
-    public CustomGrid(Context applicationContext, int[] image1) {
+    public CustomGrid(Context applicationContext, int[] imageIds) {
         mContext=applicationContext;
-        Imageid=image1;
+        Imageid=imageIds;
     }
 
     public int getCount() {
@@ -37,11 +37,10 @@ public class CustomGrid extends BaseAdapter{
          
         if (convertView == null) {
  
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.grid_single, null);
  
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         ImageView imageView = (ImageView)grid.findViewById(R.id.grid_image);

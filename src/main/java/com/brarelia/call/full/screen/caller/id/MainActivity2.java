@@ -23,7 +23,7 @@ public class MainActivity2 extends Activity  {
 	InterstitialAd interstitialAds;
 	
 	
-	int[] imageId1 = { R.drawable.bg1l, R.drawable.bg2l, R.drawable.bg3l, R.drawable.bg4l, R.drawable.bg5l, R.drawable.bg6l,R.drawable.bg7l,R.drawable.bg8l,R.drawable.bg9l,R.drawable.bg10l  };
+	int[] imageIds = { R.drawable.bg1l, R.drawable.bg2l, R.drawable.bg3l, R.drawable.bg4l, R.drawable.bg5l, R.drawable.bg6l,R.drawable.bg7l,R.drawable.bg8l,R.drawable.bg9l,R.drawable.bg10l  };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class MainActivity2 extends Activity  {
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 		mAdView1.loadAd(adRequest1);
 				 
-		 CustomGrid adapter = new CustomGrid(getApplicationContext(), imageId1);
+		 CustomGrid adapter = new CustomGrid(getApplicationContext(), imageIds);
 		    grid=(GridView)findViewById(R.id.grid);
 		    grid.setAdapter(adapter);
 		    grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
