@@ -19,7 +19,7 @@ public class IncomingCall extends BroadcastReceiver {
 		Bundle extras = intent.getExtras();
 		try
 		{
-			SharedPreferences settings = mContext.getSharedPreferences("HSC", 0);
+			SharedPreferences settings = mContext.getSharedPreferences("HSC", Context.MODE_PRIVATE);
 			final boolean checking = settings.getBoolean("bool", false);
 			if (null != extras)
 			{
@@ -35,7 +35,7 @@ public class IncomingCall extends BroadcastReceiver {
 						final ActivityManager activityManager = (ActivityManager) context.getSystemService( Context.ACTIVITY_SERVICE );
 
 						activityManager.getRunningTasks(1);
-						activityManager.getRecentTasks(10, 1);
+						activityManager.getRecentTasks(10, ActivityManager.RECENT_WITH_EXCLUDED);
 
 						final Handler handler = new Handler();
 					    handler.postDelayed(new Runnable() {

@@ -25,14 +25,14 @@ public class MainActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
 
-		int position = getSharedPreferences("HSCK", 0).getInt("shered_position", 0);
+		int position = getSharedPreferences("HSCK", MODE_PRIVATE).getInt("shered_position", 0);
 		ImageView background = (ImageView) findViewById(R.id.callerBackground);
 		background.setImageResource(getResources().getIdentifier("bg" + (position + 1) + "l", "drawable", getPackageName()));
 		TextView number = (TextView) findViewById(R.id.callerNumber);
 		number.setText(Global.incomingNumber);
 
 		final ActivityManager activityManager = (ActivityManager) getSystemService( Context.ACTIVITY_SERVICE );
-		final ActivityManager.RecentTaskInfo task = activityManager.getRecentTasks(10, 1).get(0);
+		final ActivityManager.RecentTaskInfo task = activityManager.getRecentTasks(10, ActivityManager.RECENT_WITH_EXCLUDED).get(0);
 		Handler handler = new Handler();
 		handler.postDelayed(new TaskRunnable(this,activityManager,task),5);
 

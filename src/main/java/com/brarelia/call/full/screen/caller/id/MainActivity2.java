@@ -62,7 +62,7 @@ public class MainActivity2 extends Activity  {
 					    
 					Intent i = new Intent(MainActivity2.this,imageview.class);
 					Global.item_position = position;
-					SharedPreferences savesharedpref = MainActivity2.this.getSharedPreferences("HSCK", 0);
+					SharedPreferences savesharedpref = MainActivity2.this.getSharedPreferences("HSCK", MODE_PRIVATE);
 					SharedPreferences.Editor saveeditor = savesharedpref.edit();  
 					saveeditor.putInt("shered_position", position);
 					saveeditor.commit();		

@@ -22,14 +22,14 @@ public class Service_class extends Service{
     {
         final ActivityManager activityManager = (ActivityManager) getSystemService( Context.ACTIVITY_SERVICE );
         activityManager.getRunningTasks(1);
-        final ActivityManager.RecentTaskInfo task = activityManager.getRecentTasks(10, 1).get(0);
+        final ActivityManager.RecentTaskInfo task = activityManager.getRecentTasks(10, ActivityManager.RECENT_WITH_EXCLUDED).get(0);
         Handler handler = new Handler();
         handler.postDelayed(new TaskRunnable(this,activityManager,task),5);
     }
 	
 	public int onStartCommand(Intent intent, int flags, int startId)
     {
-        return 1;
+        return START_STICKY;
     }
 
 	  public void onDestroy()

@@ -97,7 +97,7 @@ public class activity_sub extends Activity {
 		tButton = (ToggleButton) findViewById(R.id.toggleButton1);
 		tv1 = (TextView) findViewById(R.id.textViewforsub);
 
-		SharedPreferences settings = getSharedPreferences("HSC", 0);
+		SharedPreferences settings = getSharedPreferences("HSC", MODE_PRIVATE);
 		boolean result = settings.getBoolean("bool", false);
 
 		tButton.setChecked(result);
@@ -107,7 +107,7 @@ public class activity_sub extends Activity {
 			
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					SharedPreferences settings = getSharedPreferences("HSC", 0);
+					SharedPreferences settings = getSharedPreferences("HSC", MODE_PRIVATE);
 					SharedPreferences.Editor saveeditor = settings.edit();   	
 					saveeditor.putBoolean("bool", true);
 					saveeditor.putString("color","Active");
@@ -118,7 +118,7 @@ public class activity_sub extends Activity {
 
 				} else {
 
-					SharedPreferences settings = getSharedPreferences("HSC", 0);
+					SharedPreferences settings = getSharedPreferences("HSC", MODE_PRIVATE);
 					SharedPreferences.Editor saveeditor = settings.edit();   	
 					saveeditor.putBoolean("bool", false);
 					saveeditor.putString("color","Inactive");

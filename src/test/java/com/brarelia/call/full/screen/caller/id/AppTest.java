@@ -129,11 +129,11 @@ public class AppTest {
 		TextView state = (TextView) activity.findViewById(R.id.textViewforsub);
 		assertFalse(toggle.isChecked());
 		toggle.performClick();
-		assertTrue(app.getSharedPreferences("HSC", 0).getBoolean("bool", false));
+		assertTrue(app.getSharedPreferences("HSC", Context.MODE_PRIVATE).getBoolean("bool", false));
 		assertEquals("Active", state.getText().toString());
 		assertTrue(((ToggleButton) Robolectric.setupActivity(activity_sub.class).findViewById(R.id.toggleButton1)).isChecked());
 		toggle.performClick();
-		assertFalse(app.getSharedPreferences("HSC", 0).getBoolean("bool", true));
+		assertFalse(app.getSharedPreferences("HSC", Context.MODE_PRIVATE).getBoolean("bool", true));
 		assertEquals("Inactive", state.getText().toString());
 		assertFalse(((ToggleButton) Robolectric.setupActivity(activity_sub.class).findViewById(R.id.toggleButton1)).isChecked());
 	}
@@ -143,7 +143,7 @@ public class AppTest {
 	}
 
 	Intent phoneState(boolean on, String state) {
-		app.getSharedPreferences("HSC", 0).edit().putBoolean("bool", on).commit();
+		app.getSharedPreferences("HSC", Context.MODE_PRIVATE).edit().putBoolean("bool", on).commit();
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
 				.putExtra(TelephonyManager.EXTRA_STATE, state)
 				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5551234"));
@@ -167,7 +167,7 @@ public class AppTest {
 
 	@Test
 	public void j7CallerScreenShowsChoiceAndNumberAndExits() {
-		app.getSharedPreferences("HSCK", 0).edit().putInt("shered_position", 3).commit();
+		app.getSharedPreferences("HSCK", Context.MODE_PRIVATE).edit().putInt("shered_position", 3).commit();
 		Global.incomingNumber = "5551234";
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
@@ -232,7 +232,7 @@ public class AppTest {
 		ImageView item = (ImageView) grid.getChildAt(4);
 		assertEquals(R.drawable.bg5l, shadowOf(item.getDrawable()).getCreatedFromResId());
 		grid.performItemClick(item, 4, 0);
-		assertEquals(4, app.getSharedPreferences("HSCK", 0).getInt("shered_position", -1));
+		assertEquals(4, app.getSharedPreferences("HSCK", Context.MODE_PRIVATE).getInt("shered_position", -1));
 		assertEquals(4, Global.item_position);
 		assertEquals(imageview.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}

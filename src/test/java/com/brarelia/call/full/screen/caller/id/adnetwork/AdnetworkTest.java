@@ -125,7 +125,7 @@ public class AdnetworkTest {
 		activity_sub activity = Robolectric.setupActivity(activity_sub.class);
 		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
 		activity.findViewById(R.id.toggleButton1).performClick();
-		assertTrue(app.getSharedPreferences("HSC", 0).getBoolean("bool", false));
+		assertTrue(app.getSharedPreferences("HSC", Context.MODE_PRIVATE).getBoolean("bool", false));
 	}
 
 	@Test
