@@ -66,7 +66,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void j1LauncherOpensHomeWithButtonsAndBanners() {
+	public void launcherOpensHomeWithButtonsAndBanners() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(activitymain.class.getName(), launch.getComponent().getClassName());
 		ActivityController<activitymain> home = Robolectric.buildActivity(activitymain.class, launch).setup();
@@ -91,7 +91,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void j2ButtonsOpenTheirScreens() {
+	public void buttonsOpenTheirScreens() {
 		activitymain activity = Robolectric.setupActivity(activitymain.class);
 		assertEquals(activity_sub.class.getName(), click(activity, R.id.btnactive).getComponent().getClassName());
 		assertEquals(MainActivity2.class.getName(), click(activity, R.id.btnbackground).getComponent().getClassName());
@@ -99,7 +99,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void j3StoreLinksAndNoStore() {
+	public void storeLinksAndNoStore() {
 		activitymain activity = Robolectric.setupActivity(activitymain.class);
 		Intent rate = click(activity, R.id.btnrateus);
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
@@ -112,7 +112,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void j4ShareOpensChooser() {
+	public void shareOpensChooser() {
 		Intent chooser = click(Robolectric.setupActivity(activitymain.class), R.id.btnshareapp);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals("Caller Screen", chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -123,7 +123,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void j5SwitchSavesAndShowsState() {
+	public void switchSavesAndShowsState() {
 		activity_sub activity = Robolectric.setupActivity(activity_sub.class);
 		ToggleButton toggle = (ToggleButton) activity.findViewById(R.id.toggleButton1);
 		TextView state = (TextView) activity.findViewById(R.id.textViewforsub);
@@ -152,7 +152,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void j6RingingCallOpensCallerScreenWhenOn() {
+	public void ringingCallOpensCallerScreenWhenOn() {
 		Global.incomingNumber = null;
 		Intent started = ring(true);
 		assertEquals("5551234", Global.incomingNumber);
@@ -166,7 +166,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void j7CallerScreenShowsChoiceAndNumberAndExits() {
+	public void callerScreenShowsChoiceAndNumberAndExits() {
 		app.getSharedPreferences("HSCK", Context.MODE_PRIVATE).edit().putInt("shered_position", 3).commit();
 		Global.incomingNumber = "5551234";
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -210,7 +210,7 @@ public class AppTest {
 
 	@Test
 	@Config(shadows = MovingActivityManager.class)
-	public void j8CallerScreenAndServiceKeepTaskInFront() {
+	public void callerScreenAndServiceKeepTaskInFront() {
 		MovingActivityManager.movedTask = 0;
 		Robolectric.setupActivity(MainActivity.class);
 		assertEquals(Service_class.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -224,7 +224,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void j9GridTapSavesChoiceAndOpensPreview() {
+	public void gridTapSavesChoiceAndOpensPreview() {
 		MainActivity2 activity = Robolectric.setupActivity(MainActivity2.class);
 		assertTrue(((ViewGroup) activity.findViewById(R.id.mainLayout2)).getChildAt(0) instanceof AdView);
 		GridView grid = (GridView) activity.findViewById(R.id.grid);
@@ -238,7 +238,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void j10PreviewShowsChosenBackground() {
+	public void previewShowsChosenBackground() {
 		Global.item_position = 6;
 		imageview activity = Robolectric.setupActivity(imageview.class);
 		assertFullScreen(activity);

@@ -110,7 +110,7 @@ public class AdnetworkTest {
 	}
 
 	@Test
-	public void j11PromoStripShowsIconsAndOpensChosenApp() throws Exception {
+	public void promoStripShowsIconsAndOpensChosenApp() throws Exception {
 		ViewGroup strip = openBeforeFeedAnswers(activity_sub.class, R.id.adView);
 		assertIconsLoaded(strip);
 		assertNull(tapAndAnswer(strip, 1, AlertDialog.BUTTON_NEGATIVE));
@@ -120,7 +120,7 @@ public class AdnetworkTest {
 	}
 
 	@Test
-	public void j11OfflineHasNoStrip() {
+	public void offlineHasNoStrip() {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		activity_sub activity = Robolectric.setupActivity(activity_sub.class);
 		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
@@ -129,7 +129,7 @@ public class AdnetworkTest {
 	}
 
 	@Test
-	public void j12HelpListShowsIconsAndOpensApp() throws Exception {
+	public void helpListShowsIconsAndOpensApp() throws Exception {
 		ViewGroup list = openBeforeFeedAnswers(HelpTODevelopersActivity.class, R.id.applist);
 		assertIconsLoaded(list);
 		list.getChildAt(1).performClick();
